@@ -35,10 +35,14 @@ public class GLStub implements InvocationHandler {
 		return t == boolean.class ? false : t == int.class ? 0 : null;
 	}
 
-	public void drive(GLSurfaceView view, int frames) throws Exception {
+	public static GLSurfaceView.Renderer renderer(GLSurfaceView view) throws Exception {
 		Field f = GLSurfaceView.class.getDeclaredField("mRenderer");
 		f.setAccessible(true);
-		GLSurfaceView.Renderer r = (GLSurfaceView.Renderer)f.get(view);
+		return (GLSurfaceView.Renderer)f.get(view);
+	}
+
+	public void drive(GLSurfaceView view, int frames) throws Exception {
+		GLSurfaceView.Renderer r = renderer(view);
 		r.onSurfaceCreated(gl, null);
 		r.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
 		for (int i = 0; i < frames; i++) {
