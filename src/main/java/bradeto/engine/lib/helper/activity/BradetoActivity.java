@@ -146,7 +146,7 @@ public class BradetoActivity extends Activity {
 				return bsc;
 			}
 		} catch (Exception e) {
-			Log.e(TAG, "SurfaceClass 클래스의 생성자를 확인하세요\nContext와 BradetoGameMain를 받는 생성자가 필요합니다.");
+			Log.e(TAG, "SurfaceClass 클래스의 생성자를 확인하세요\nBradetoGameMain를 받는 생성자가 필요합니다.");
 			e.printStackTrace();
 		}
 		// Reached only when neither constructor exists or construction threw.
