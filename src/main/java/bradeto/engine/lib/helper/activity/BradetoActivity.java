@@ -60,6 +60,7 @@ public class BradetoActivity extends Activity {
 	protected void makeGameMain(Class<? extends BradetoGameMain> gamemain){
 		try {
 			makeGameMainInner(gamemain);
+			if (sImg == null) return;
 			play = new BradetoGLView(this, sImg);
 			play.setRenderer(new BradetoSurfaceClass(sImg));
 			setContentView(play);
@@ -73,6 +74,7 @@ public class BradetoActivity extends Activity {
 								Class<? extends BradetoGLView> glview){
 		try {
 			makeGameMainInner(gamemain);
+			if (sImg == null) return;
 			// Needs sImg already built, since the view's constructor receives it.
 			makeGLViewInner(gamemain, glview);
 			play.setRenderer(new BradetoSurfaceClass(sImg));
@@ -88,9 +90,11 @@ public class BradetoActivity extends Activity {
 								Class<? extends BradetoSurfaceClass> surfaceclass){
 		try {
 			makeGameMainInner(gamemain);
+			if (sImg == null) return;
 			makeGLViewInner(gamemain, glview);
-			// Returns null if no constructor fits, and that null is passed to setRenderer.
+			// Returns null if no constructor fits; then no content view is set.
 			BradetoSurfaceClass bsc = makeSurfaceViewInner(gamemain, surfaceclass);
+			if (bsc == null) return;
 			play.setRenderer(bsc);
 			setContentView(play);
 		} catch (Exception e) {
@@ -100,7 +104,7 @@ public class BradetoActivity extends Activity {
 	
 	/**
 	 * The game class must have a public constructor taking exactly (Context, GameInfo); otherwise
-	 * sImg stays null and the error is logged.
+	 * sImg stays null, the error is logged and no content view is set.
 	 */
 	private void makeGameMainInner(Class<? extends BradetoGameMain> gamemain){
 		try {

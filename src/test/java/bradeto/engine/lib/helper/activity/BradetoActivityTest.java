@@ -49,6 +49,9 @@ public class BradetoActivityTest {
 	public static class NoContextGame extends BradetoGameMain {
 		public NoContextGame() { super(null, null); }
 	}
+	public static class NoGameSurface extends BradetoSurfaceClass {
+		public NoGameSurface() { super(null); }
+	}
 
 	/** Builds its game with the classes in form, by the makeGameMain of as many arguments. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -107,12 +110,15 @@ public class BradetoActivityTest {
 	}
 
 	@Test
-	public void gameWithoutContextAndGameInfoConstructorIsLoggedAndTheActivityStarts() {
-		Act.form = new Class[]{NoContextGame.class};
-		Act a = Robolectric.setupActivity(Act.class);
-		assertTrue(ShadowLog.getLogsForTag("bradetoHelper").get(0).msg.startsWith("GameMain"));
-		assertNull(a.play.sImg);
-		assertSame(a.play, ((ViewGroup)a.findViewById(android.R.id.content)).getChildAt(0));
+	public void gameOrRendererWithoutItsConstructorIsLoggedAndLeavesNoContentView() {
+		Class<?>[][] forms = {{NoContextGame.class}, {ExampleGame.class, View1.class, NoGameSurface.class}};
+		for (Class<?>[] form : forms) {
+			ShadowLog.reset();
+			Act.form = form;
+			Act a = Robolectric.setupActivity(Act.class);
+			assertTrue(ShadowLog.getLogsForTag("bradetoHelper").get(0).msg.startsWith(form.length == 1 ? "GameMain" : "SurfaceClass"));
+			assertEquals(0, ((ViewGroup)a.findViewById(android.R.id.content)).getChildCount());
+		}
 	}
 
 	@Test
