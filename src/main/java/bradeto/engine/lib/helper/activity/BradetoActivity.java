@@ -108,8 +108,8 @@ public class BradetoActivity extends Activity {
 	 */
 	private void makeGameMainInner(Class<? extends BradetoGameMain> gamemain){
 		try {
-			Constructor<?> c = gamemain.getConstructor(new Class[]{Context.class, GameInfo.class});
-			sImg = (BradetoGameMain)c.newInstance(new Object[]{this, (Object)gInfo});
+			Constructor<?> c = gamemain.getConstructor(Context.class, GameInfo.class);
+			sImg = (BradetoGameMain)c.newInstance(this, gInfo);
 		} catch (Exception e) {
 			Log.e(TAG, "GameMain 클래스의 생성자를 확인하세요\nContext와 GameInfo를 받는 생성자가 필요합니다.");
 			e.printStackTrace();
@@ -142,12 +142,10 @@ public class BradetoActivity extends Activity {
 			Constructor<?> c1;
 			try {
 				c1 = surfaceclass.getConstructor(BradetoGameMain.class);
-				BradetoSurfaceClass bsc = (BradetoSurfaceClass)c1.newInstance(sImg);
-				return bsc;
+				return (BradetoSurfaceClass)c1.newInstance(sImg);
 			} catch (NoSuchMethodException e) {
 				Constructor<?> c2 = surfaceclass.getConstructor(gamemain);
-				BradetoSurfaceClass bsc = (BradetoSurfaceClass)c2.newInstance(sImg);
-				return bsc;
+				return (BradetoSurfaceClass)c2.newInstance(sImg);
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "SurfaceClass 클래스의 생성자를 확인하세요\nBradetoGameMain를 받는 생성자가 필요합니다.");
@@ -160,6 +158,6 @@ public class BradetoActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back ends the whole process instead of finishing the activity.
-		java.lang.System.exit(0);
+		System.exit(0);
 	}
 }
