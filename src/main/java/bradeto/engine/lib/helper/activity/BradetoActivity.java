@@ -56,7 +56,6 @@ public class BradetoActivity extends Activity {
 	 * Every exception is caught and only printed, so a failed build leaves no content view rather
 	 * than crashing.
 	 */
-	@SuppressWarnings("unchecked")
 	protected void makeGameMain(Class<? extends BradetoGameMain> gamemain){
 		try {
 			makeGameMainInner(gamemain);
@@ -69,7 +68,6 @@ public class BradetoActivity extends Activity {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	protected void makeGameMain(Class<? extends BradetoGameMain> gamemain, 
 								Class<? extends BradetoGLView> glview){
 		try {
@@ -84,7 +82,6 @@ public class BradetoActivity extends Activity {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	protected void makeGameMain(Class<? extends BradetoGameMain> gamemain, 
 								Class<? extends BradetoGLView> glview,
 								Class<? extends BradetoSurfaceClass> surfaceclass){
