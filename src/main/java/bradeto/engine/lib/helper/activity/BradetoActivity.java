@@ -90,7 +90,7 @@ public class BradetoActivity extends Activity {
 			if (sImg == null) return;
 			makeGLViewInner(gamemain, glview);
 			// Returns null if no constructor fits; then no content view is set.
-			BradetoSurfaceClass bsc = makeSurfaceViewInner(gamemain, surfaceclass);
+			BradetoSurfaceClass bsc = makeSurfaceClassInner(gamemain, surfaceclass);
 			if (bsc == null) return;
 			play.setRenderer(bsc);
 			setContentView(play);
@@ -133,7 +133,7 @@ public class BradetoActivity extends Activity {
 		}
 	}
 	
-	private BradetoSurfaceClass makeSurfaceViewInner(Class<? extends BradetoGameMain> gamemain, 
+	private BradetoSurfaceClass makeSurfaceClassInner(Class<? extends BradetoGameMain> gamemain, 
 								 					Class<? extends BradetoSurfaceClass> surfaceclass){
 		try {
 			Constructor<?> c1;
