@@ -34,17 +34,17 @@ import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class BradetoActivityTest {
-	public static class View1 extends BradetoGLView {
-		public View1(Context c, BradetoGameMain g) { super(c, g); }
+	public static class GameMainView extends BradetoGLView {
+		public GameMainView(Context c, BradetoGameMain g) { super(c, g); }
 	}
-	public static class View2 extends BradetoGLView {
-		public View2(Context c, ExampleGame g) { super(c, g); }
+	public static class ExampleGameView extends BradetoGLView {
+		public ExampleGameView(Context c, ExampleGame g) { super(c, g); }
 	}
-	public static class Surface1 extends BradetoSurfaceClass {
-		public Surface1(BradetoGameMain g) { super(g); }
+	public static class GameMainSurface extends BradetoSurfaceClass {
+		public GameMainSurface(BradetoGameMain g) { super(g); }
 	}
-	public static class Surface2 extends BradetoSurfaceClass {
-		public Surface2(ExampleGame g) { super(g); }
+	public static class ExampleGameSurface extends BradetoSurfaceClass {
+		public ExampleGameSurface(ExampleGame g) { super(g); }
 	}
 	public static class NoContextGame extends BradetoGameMain {
 		public NoContextGame() { super(null, null); }
@@ -97,8 +97,8 @@ public class BradetoActivityTest {
 
 	@Test
 	public void eachFormOfMakeGameMainSetsItsViewAndRenderer() throws Exception {
-		Class<?>[][] forms = {{ExampleGame.class}, {ExampleGame.class, View2.class},
-				{ExampleGame.class, View1.class, Surface1.class}, {ExampleGame.class, View2.class, Surface2.class}};
+		Class<?>[][] forms = {{ExampleGame.class}, {ExampleGame.class, ExampleGameView.class},
+				{ExampleGame.class, GameMainView.class, GameMainSurface.class}, {ExampleGame.class, ExampleGameView.class, ExampleGameSurface.class}};
 		for (Class<?>[] form : forms) {
 			Act.form = form;
 			Act a = Robolectric.setupActivity(Act.class);
@@ -111,7 +111,7 @@ public class BradetoActivityTest {
 
 	@Test
 	public void gameOrRendererWithoutItsConstructorIsLoggedAndLeavesNoContentView() {
-		Class<?>[][] forms = {{NoContextGame.class}, {ExampleGame.class, View1.class, NoGameSurface.class}};
+		Class<?>[][] forms = {{NoContextGame.class}, {ExampleGame.class, GameMainView.class, NoGameSurface.class}};
 		for (Class<?>[] form : forms) {
 			ShadowLog.reset();
 			Act.form = form;
